@@ -1162,13 +1162,13 @@ public class Util
         // converts the begin or end value.
         if ( nLowerBoundType != 0 )
         {
-            rv.setLowerBound( convertDiscreteValue(pt, v.getBeginValue() ));
+            rv.setLowerBound( formatValue(pt, v.getBeginValue()) );
         }
 
         rv.setUpperBoundType( RangeValueBoundType.fromInt( nUpperBoundType ));
         if( nUpperBoundType != 0 )
         {
-            rv.setUpperBound( convertDiscreteValue(pt, v.getEndValue()) );
+            rv.setUpperBound( formatValue(pt, v.getEndValue()) );
         }
 
         return rv;

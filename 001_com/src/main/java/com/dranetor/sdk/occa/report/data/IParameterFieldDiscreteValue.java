@@ -1,0 +1,11 @@
+package com.dranetor.sdk.occa.report.data;
+
+/**
+ * A single value of a parameter field.
+ */
+public interface IParameterFieldDiscreteValue
+  extends IValue
+{
+  public Object getValue();
+  public void setValue(Object value);
+}

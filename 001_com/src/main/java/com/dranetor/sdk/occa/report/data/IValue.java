@@ -1,0 +1,8 @@
+package com.dranetor.sdk.occa.report.data;
+
+/**
+ * A value of a report field or parameter.
+ */
+public interface IValue
+{
+}

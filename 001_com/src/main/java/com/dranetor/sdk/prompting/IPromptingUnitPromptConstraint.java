@@ -1,0 +1,10 @@
+package com.dranetor.sdk.prompting;
+
+public interface IPromptingUnitPromptConstraint
+{
+   public String getPromptName();
+   public void setPromptName(String value);
+
+   public IValues getCurrentValues();
+   public void setCurrentValues(IValues value);
+}

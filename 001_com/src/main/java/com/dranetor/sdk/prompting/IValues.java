@@ -1,0 +1,10 @@
+package com.dranetor.sdk.prompting;
+
+import java.util.List;
+
+/**
+ * A list of IValue.
+ */
+public interface IValues extends List
+{
+}
