@@ -316,7 +316,7 @@ public class LogonInfoHandler extends BaseAdapter
                     List reportValues = new ArrayList();
                     for(int idxValue = 0; idxValue < sdkValues.size(); idxValue++)
                     {
-                        Object value = sdkValues.getValue(idxValue);
+                        com.dranetor.sdk.occa.report.data.IValue value = sdkValues.getValue(idxValue);
                         reportValues.add(ParameterFieldAdapter.convertValue(value, param.getType()));
                     }
 

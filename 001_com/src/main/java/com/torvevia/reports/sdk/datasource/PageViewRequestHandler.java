@@ -2,7 +2,7 @@ package com.torvevia.reports.sdk.datasource;
 
 import com.torvevia.reports.sdk.ErrorMessage;
 import com.torvevia.reports.sdk.MessageCatalog;
-import com.torvevia.reports.sdk.parameters.ParameterFieldCollector;
+import com.torvevia.reports.sdk.support.ParameterFieldCollector;
 import com.dranetor.proxy.remoteagent.FetchReportPartRequest;
 import com.dranetor.proxy.remoteagent.FetchReportViewingRequest;
 import com.dranetor.proxy.remoteagent.RefreshDataRequest;

@@ -32,7 +32,7 @@ import com.dranetor.sdk.occa.report.data.IParameterFieldValue;
 import com.dranetor.sdk.occa.report.data.IValue;
 import com.dranetor.sdk.occa.report.data.ParameterField;
 import com.dranetor.sdk.occa.report.data.ParameterSortOrder;
-import com.dranetor.sdk.occa.report.data.RangeValueBoundType;
+import com.dranetor.sdk.prompting.RangeValueBoundType;
 import com.dranetor.sdk.occa.report.data.Values;
 import com.dranetor.sdk.occa.report.lib.PropertyBag;
 import com.dranetor.sdk.occa.report.lib.PropertyBags;

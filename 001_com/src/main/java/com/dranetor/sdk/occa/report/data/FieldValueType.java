@@ -6,8 +6,9 @@ package com.dranetor.sdk.occa.report.data;
  */
 public final class FieldValueType
 {
-  private FieldValueType(String label, String variantType)
+  private FieldValueType(int value, String label, String variantType)
   {
+    m_value = value;
     m_label = label;
     m_variantType = variantType;
   }
@@ -28,6 +29,11 @@ public final class FieldValueType
     throw new IndexOutOfBoundsException();
   }
 
+  public int value()
+  {
+    return m_value;
+  }
+
   /**
    * The ADO data type (dt:type) of a column of this type.
    */
@@ -41,17 +47,18 @@ public final class FieldValueType
     return m_label;
   }
 
+  private final int m_value;
   private final String m_label;
   private final String m_variantType;
-  public static final FieldValueType int32sField = new FieldValueType("Int32s", "int");
-  public static final FieldValueType numberField = new FieldValueType("Number", "float");
-  public static final FieldValueType currencyField = new FieldValueType("Currency", "float");
-  public static final FieldValueType booleanField = new FieldValueType("Boolean", "boolean");
-  public static final FieldValueType dateField = new FieldValueType("Date", "dateTime");
-  public static final FieldValueType timeField = new FieldValueType("Time", "dateTime");
-  public static final FieldValueType dateTimeField = new FieldValueType("DateTime", "dateTime");
-  public static final FieldValueType stringField = new FieldValueType("String", "string");
-  public static final FieldValueType unknownField = new FieldValueType("Unknown", "string");
+  public static final FieldValueType int32sField = new FieldValueType(4, "Int32s", "int");
+  public static final FieldValueType numberField = new FieldValueType(6, "Number", "float");
+  public static final FieldValueType currencyField = new FieldValueType(7, "Currency", "float");
+  public static final FieldValueType booleanField = new FieldValueType(8, "Boolean", "boolean");
+  public static final FieldValueType dateField = new FieldValueType(9, "Date", "dateTime");
+  public static final FieldValueType timeField = new FieldValueType(10, "Time", "dateTime");
+  public static final FieldValueType dateTimeField = new FieldValueType(15, "DateTime", "dateTime");
+  public static final FieldValueType stringField = new FieldValueType(11, "String", "string");
+  public static final FieldValueType unknownField = new FieldValueType(255, "Unknown", "string");
   private static final FieldValueType[] all = { int32sField, numberField, currencyField, booleanField, dateField, timeField,
     dateTimeField, stringField, unknownField };
 }

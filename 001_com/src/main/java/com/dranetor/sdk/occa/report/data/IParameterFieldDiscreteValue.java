@@ -4,7 +4,7 @@ package com.dranetor.sdk.occa.report.data;
  * A single value of a parameter field.
  */
 public interface IParameterFieldDiscreteValue
-  extends IValue
+  extends IParameterFieldValue
 {
   public Object getValue();
   public void setValue(Object value);

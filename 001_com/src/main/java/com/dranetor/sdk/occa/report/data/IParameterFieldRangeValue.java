@@ -6,7 +6,7 @@ import com.dranetor.sdk.prompting.RangeValueBoundType;
  * A range value of a parameter field: a begin and an end value, each with its bound type.
  */
 public interface IParameterFieldRangeValue
-  extends IValue
+  extends IParameterFieldValue
 {
   public Object getBeginValue();
   public void setBeginValue(Object value);

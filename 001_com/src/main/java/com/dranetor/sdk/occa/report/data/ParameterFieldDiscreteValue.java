@@ -16,5 +16,16 @@ public class ParameterFieldDiscreteValue
     this.value = value;
   }
 
+  public String getDescription()
+  {
+    return description;
+  }
+
+  public void setDescription(String description)
+  {
+    this.description = description;
+  }
+
   private Object value;
+  private String description;
 }

@@ -48,8 +48,19 @@ public class ParameterFieldRangeValue
     upperBoundType = value;
   }
 
+  public String getDescription()
+  {
+    return description;
+  }
+
+  public void setDescription(String description)
+  {
+    this.description = description;
+  }
+
   private Object beginValue;
   private Object endValue;
   private RangeValueBoundType lowerBoundType = RangeValueBoundType.noBound;
   private RangeValueBoundType upperBoundType = RangeValueBoundType.noBound;
+  private String description;
 }

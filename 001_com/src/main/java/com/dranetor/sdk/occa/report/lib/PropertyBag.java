@@ -7,4 +7,24 @@ import java.util.HashMap;
  */
 public class PropertyBag extends HashMap
 {
+   /**
+    * The named Boolean property; false when it is missing.
+    */
+   public boolean getBooleanValue(String name)
+   {
+      return Boolean.TRUE.equals(get(name));
+   }
+
+   /**
+    * The named String property, or null.
+    */
+   public String getStringValue(String name)
+   {
+      return (String) get(name);
+   }
+
+   public void putStringValue(String name, String value)
+   {
+      put(name, value);
+   }
 }

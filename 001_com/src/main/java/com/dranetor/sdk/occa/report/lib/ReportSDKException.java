@@ -16,5 +16,10 @@ public class ReportSDKException extends Exception
       return m_errorCode;
    }
 
+   public static void throwReportSDKException(int errorCode, String message) throws ReportSDKException
+   {
+      throw new ReportSDKException(errorCode, message);
+   }
+
    private final int m_errorCode;
 }
