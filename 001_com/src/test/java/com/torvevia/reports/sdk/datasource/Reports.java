@@ -6,18 +6,15 @@ import com.dranetor.sdk.occa.report.lib.PropertyBag;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Locale;
 
-/** Opens a fresh copy of the test report through DataDocumentAdapter.fetchReport. */
+/** Opens a fresh copy of the example report through DataDocumentAdapter.fetchReport. */
 class Reports {
     static File copy(File folder) throws IOException {
         File file = new File(folder, "sales.report");
-        try (InputStream in = Reports.class.getResourceAsStream("/sales.report")) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        Files.copy(new File("example/sales.report").toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
