@@ -2,9 +2,4 @@
 package com.dranetor.reports.dataengine;
 
 public class h {
-  public final String objectName;
-
-  public h(String objectName) {
-    this.objectName = objectName;
-  }
 }

@@ -134,15 +134,10 @@ public class j {
     password.append(connection.text("Password"));
   }
 
-  /** The description of a command parameter. */
+  /** The description of a command parameter; the stand-in runs no commands, so keeps none. */
   public static class a {
-    public final String name;
-    public final c defaultValue;
-
-    public a(String name, String description, com.dranetor.reports.common.value.g type, boolean allowNull, boolean allowMultiple, boolean isRange,
-        c defaultValue) {
-      this.name = name;
-      this.defaultValue = defaultValue;
+    public a(String name, String description, com.dranetor.reports.common.value.g type, boolean allowNull,
+        boolean allowMultiple, boolean isRange, c defaultValue) {
     }
   }
 }

@@ -11,7 +11,7 @@ public class ADOXMLElementType
 {
   public void addNew(String name, String longName, int length, String type, boolean nullable)
   {
-    columns.add(new Object[] { name, longName, Integer.valueOf(length), type, Boolean.valueOf(nullable) });
+    columns.add(new Column(name, longName, length, type, nullable));
   }
 
   public int size()
@@ -21,7 +21,7 @@ public class ADOXMLElementType
 
   public String getType(int index)
   {
-    return (String) ((Object[]) columns.get(index))[3];
+    return ((Column) columns.get(index)).type;
   }
 
   public static String columnAttributeName(int index)
@@ -39,23 +39,41 @@ public class ADOXMLElementType
 
   public Properties getColumnXMLAttributes(int index)
   {
-    Object[] column = (Object[]) columns.get(index);
+    Column column = (Column) columns.get(index);
     Properties props = new Properties();
     props.setProperty("name", columnAttributeName(index));
     props.setProperty("rs:number", String.valueOf(index + 1));
-    props.setProperty("rs:basecolumn", (String) column[0]);
-    props.setProperty("rs:name", (String) column[1]);
-    props.setProperty("rs:nullable", column[4].toString());
+    props.setProperty("rs:basecolumn", column.name);
+    props.setProperty("rs:name", column.longName);
+    props.setProperty("rs:nullable", String.valueOf(column.nullable));
     return props;
   }
 
   public Properties getDatatypeXMLAttributes(int index)
   {
-    Object[] column = (Object[]) columns.get(index);
+    Column column = (Column) columns.get(index);
     Properties props = new Properties();
-    props.setProperty("dt:type", (String) column[3]);
-    props.setProperty("dt:maxLength", column[2].toString());
+    props.setProperty("dt:type", column.type);
+    props.setProperty("dt:maxLength", String.valueOf(column.length));
     return props;
+  }
+
+  private static class Column
+  {
+    Column(String name, String longName, int length, String type, boolean nullable)
+    {
+      this.name = name;
+      this.longName = longName;
+      this.length = length;
+      this.type = type;
+      this.nullable = nullable;
+    }
+
+    final String name;
+    final String longName;
+    final int length;
+    final String type;
+    final boolean nullable;
   }
 
   private final ArrayList columns = new ArrayList();

@@ -2,15 +2,7 @@
 package com.dranetor.reports.formatter.formatter.e;
 
 public class e {
-  public final int pageSize;
-  public final boolean forward;
-  public final String dataContext;
-  public final int pageNumber;
-
+  /** The stand-in's report parts are one page each, so the request needs nothing more. */
   public e(int pageSize, boolean forward, String dataContext, int pageNumber) {
-    this.pageSize = pageSize;
-    this.forward = forward;
-    this.dataContext = dataContext;
-    this.pageNumber = pageNumber;
   }
 }

@@ -7,7 +7,6 @@ import com.dranetor.reports.totaller.d;
 public class a1 extends af {
   private final String group;
   private final int groupIndex;
-  private b2 selection;
 
   public a1(String name, int page, String group, int groupIndex) {
     super(name, page);
@@ -15,9 +14,8 @@ public class a1 extends af {
     this.groupIndex = groupIndex;
   }
 
-  /** Selects the point of the chart that was clicked. */
+  /** Selects the point of the chart that was clicked; the stand-in's chart is one group. */
   public void a(b2 selected) {
-    selection = selected;
   }
 
   /** Drills down from the chart of the parent group into the group this chart shows. */

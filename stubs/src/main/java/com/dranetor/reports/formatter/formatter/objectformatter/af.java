@@ -14,6 +14,6 @@ public class af {
 
   /** The place this object calls a subreport from. */
   public h char_(boolean create) {
-    return new h(name);
+    return new h();
   }
 }

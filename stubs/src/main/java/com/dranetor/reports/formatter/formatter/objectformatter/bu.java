@@ -3,10 +3,8 @@ package com.dranetor.reports.formatter.formatter.objectformatter;
 
 public class bu {
   public final String if_;
-  public final String dataContext;
 
   public bu(String objectName, String dataContext) {
     if_ = objectName;
-    this.dataContext = dataContext;
   }
 }
