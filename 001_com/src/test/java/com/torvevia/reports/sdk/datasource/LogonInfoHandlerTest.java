@@ -5,7 +5,6 @@ import static org.junit.Assert.fail;
 
 import com.dranetor.proxy.remoteagent.AddObjectRequest;
 import com.dranetor.proxy.remoteagent.GenericRequest;
-import com.dranetor.proxy.remoteagent.SQLLogonInfoRequest;
 import com.dranetor.reports.reportdefinition.bg;
 import com.dranetor.sdk.occa.report.data.ConnectionInfo;
 import com.dranetor.sdk.occa.report.data.ConnectionInfos;
@@ -36,21 +35,6 @@ public class LogonInfoHandlerTest {
         return (ConnectionInfos) handler.getLogonInfo(Reports.bag("All", Boolean.valueOf(all))).get("ConnInfos");
     }
 
-    private static ConnectionInfo connection(String driver, String server) {
-        ConnectionInfo info = new ConnectionInfo();
-        info.setAttributes(Reports.bag("Database DLL", driver, "Server Name", server, "Database Name", "sales"));
-        info.setUserName("ann");
-        info.setPassword("secret");
-        return info;
-    }
-
-    private static SQLLogonInfoRequest logon(String alias, String server) {
-        SQLLogonInfoRequest request = new SQLLogonInfoRequest();
-        request.setTableAlias(alias);
-        request.setConnectionInfo(connection("crdb_jdbc.dll", server));
-        return request;
-    }
-
     @Test
     public void logonInfoListsEachConnectionThatStillNeedsLogonOnce() throws Exception {
         ConnectionInfos needed = logonInfo(false);
@@ -60,7 +44,7 @@ public class LogonInfoHandlerTest {
         assertEquals("crdb_jdbc.dll", attributes.get("Database DLL"));
         assertEquals("Detail", attributes.get("ReportName"));
 
-        handler.setLogonInfo("", logon("", "dbhost"));
+        handler.setLogonInfo("", Reports.logon("", "dbhost"));
         assertEquals(0, logonInfo(false).size());
         assertEquals(1, logonInfo(true).size());
         handler.verifyData();
@@ -68,7 +52,7 @@ public class LogonInfoHandlerTest {
 
     @Test
     public void logonByAliasReachesOnlyThatTable() throws Exception {
-        handler.setLogonInfo("", logon("Orders", "dbhost"));
+        handler.setLogonInfo("", Reports.logon("Orders", "dbhost"));
         document.ah().oy().a(0, false);
         try {
             handler.verifyData();
@@ -76,14 +60,14 @@ public class LogonInfoHandlerTest {
         } catch (ReportSDKException e) {
             assertEquals("Logon required for table Customers", e.getMessage());
         }
-        handler.setLogonInfo("Detail", logon("Items", "dbhost"));
+        handler.setLogonInfo("Detail", Reports.logon("Items", "dbhost"));
         document.A(0).ah().oy().a(0, false);
     }
 
     @Test
     public void logonForAnUnknownAliasIsRefused() throws Exception {
         try {
-            handler.setLogonInfo("", logon("Nope", "dbhost"));
+            handler.setLogonInfo("", Reports.logon("Nope", "dbhost"));
             fail("gave logon to a missing table");
         } catch (ReportSDKException e) {
             assertEquals("The table 'Nope' was not found.", e.getMessage());
@@ -97,7 +81,7 @@ public class LogonInfoHandlerTest {
         Table replacement = new Table();
         replacement.setAlias("Orders");
         replacement.setQualifiedName("archive.Orders2020");
-        replacement.setConnectionInfo(connection("crdb_odbc.dll", "other"));
+        replacement.setConnectionInfo(Reports.connection("crdb_odbc.dll", "other"));
         GenericRequest request = new GenericRequest();
         request.setObject(Reports.bag("CurrentTable", current, "NewTable", replacement));
         try {
@@ -107,7 +91,7 @@ public class LogonInfoHandlerTest {
             assertEquals("The database driver 'crdb_odbc.dll' is not supported.", e.getMessage());
         }
 
-        replacement.setConnectionInfo(connection("CRDB_JDBC.DLL", "other"));
+        replacement.setConnectionInfo(Reports.connection("CRDB_JDBC.DLL", "other"));
         ITable replaced = handler.replaceTable(request);
         assertEquals("archive.Orders2020", replaced.getName());
         assertEquals("other", replaced.getConnectionInfo().getAttributes().get("Server Name"));
@@ -124,7 +108,7 @@ public class LogonInfoHandlerTest {
         added.setAlias("Returns");
         added.setName("Returns");
         added.setQualifiedName("sales.dbo.Returns");
-        added.setConnectionInfo(connection("crdb_jdbc.dll", "dbhost"));
+        added.setConnectionInfo(Reports.connection("crdb_jdbc.dll", "dbhost"));
         AddObjectRequest request = new AddObjectRequest();
         request.setReqObject(added);
         ITable table = handler.addTable(request);

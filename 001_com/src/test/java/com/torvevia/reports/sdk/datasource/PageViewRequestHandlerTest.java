@@ -7,9 +7,7 @@ import static org.junit.Assert.fail;
 import com.dranetor.proxy.remoteagent.FetchReportPartRequest;
 import com.dranetor.proxy.remoteagent.FetchReportViewingRequest;
 import com.dranetor.proxy.remoteagent.RefreshDataRequest;
-import com.dranetor.proxy.remoteagent.SQLLogonInfoRequest;
 import com.dranetor.reports.reportdefinition.bg;
-import com.dranetor.sdk.occa.report.data.ConnectionInfo;
 import com.dranetor.sdk.occa.report.data.GroupPath;
 import com.dranetor.sdk.occa.report.data.IGroupPath;
 import com.dranetor.sdk.occa.report.exportoptions.ICharacterSeparatedValuesExportFormatOptions;
@@ -40,14 +38,7 @@ public class PageViewRequestHandlerTest {
     @Before
     public void openAndLogOn() throws Exception {
         document = Reports.open(folder.getRoot());
-        ConnectionInfo info = new ConnectionInfo();
-        info.setAttributes(Reports.bag("Server Name", "dbhost", "Database Name", "sales"));
-        info.setUserName("ann");
-        info.setPassword("secret");
-        SQLLogonInfoRequest logon = new SQLLogonInfoRequest();
-        logon.setTableAlias("");
-        logon.setConnectionInfo(info);
-        LogonInfoHandler.create(document).setLogonInfo("", logon);
+        LogonInfoHandler.create(document).setLogonInfo("", Reports.logon("", "dbhost"));
         viewer = PageViewRequestHandler.create(document);
     }
 

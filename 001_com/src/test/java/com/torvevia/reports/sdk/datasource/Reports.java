@@ -1,7 +1,9 @@
 package com.torvevia.reports.sdk.datasource;
 
 import com.dranetor.proxy.remoteagent.FetchDataDocumentRequest;
+import com.dranetor.proxy.remoteagent.SQLLogonInfoRequest;
 import com.dranetor.reports.reportdefinition.bg;
+import com.dranetor.sdk.occa.report.data.ConnectionInfo;
 import com.dranetor.sdk.occa.report.lib.PropertyBag;
 
 import java.io.File;
@@ -28,6 +30,23 @@ class Reports {
 
     static bg open(File folder) throws Exception {
         return fetch(copy(folder).getPath());
+    }
+
+    /** A connection to the example report's database, with a user and password. */
+    static ConnectionInfo connection(String driver, String server) {
+        ConnectionInfo info = new ConnectionInfo();
+        info.setAttributes(bag("Database DLL", driver, "Server Name", server, "Database Name", "sales"));
+        info.setUserName("ann");
+        info.setPassword("secret");
+        return info;
+    }
+
+    /** Logon information for the table alias, or for all tables when it is empty. */
+    static SQLLogonInfoRequest logon(String alias, String server) {
+        SQLLogonInfoRequest request = new SQLLogonInfoRequest();
+        request.setTableAlias(alias);
+        request.setConnectionInfo(connection("crdb_jdbc.dll", server));
+        return request;
     }
 
     static PropertyBag bag(Object... entries) {
