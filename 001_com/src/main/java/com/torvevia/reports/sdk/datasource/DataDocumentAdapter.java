@@ -15,6 +15,7 @@ import com.dranetor.sdk.occa.report.lib.ReportSDKException;
 import com.dranetor.sdk.occa.report.lib.Strings;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.Locale;
 
 public class DataDocumentAdapter extends BaseAdapter {
@@ -63,6 +64,15 @@ public class DataDocumentAdapter extends BaseAdapter {
         fileNameBuffer.append(parentFolderUID);
         fileNameBuffer.append("/");
         fileNameBuffer.append(documentName);
+
+        // A ".." segment would take the report file out of its parent folder.
+        if (Arrays.asList(fileNameBuffer.toString().split("[/\\\\]")).contains("..")) {
+            String[] parms = { fileNameBuffer.toString() };
+            ReportSDKException.throwReportSDKException(-2147467259,
+                    new ErrorMessage(MessageCatalog.getInstance(),
+                            "InvalidReportFilePath", parms)
+                            .getMessage(this.locale));
+        }
 
         boolean allowOverwite = saveRequest.getOverwrite();
         if ((!allowOverwite)

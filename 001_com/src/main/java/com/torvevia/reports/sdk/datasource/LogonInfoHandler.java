@@ -628,10 +628,9 @@ public class LogonInfoHandler extends BaseAdapter
     }
 
     /**
-     * Builds a throwaway driver definition in the main report document, holding the user's driver,
-     * server, database, user ID and password, and compares it with the table's connection node.
-     * Each call adds these objects to reportDocument even when the table belongs to a subreport. A
-     * bj during setup or comparison yields false.
+     * Builds a throwaway driver definition, holding the user's driver, server, database, user ID
+     * and password, and compares it with the table's connection node. The definition and its
+     * properties are not added to reportDocument. A bj during setup or comparison yields false.
      */
     private boolean matchesConnection(IConnectionInfo userConnInfo, ab logicalConnNode)
     {
@@ -646,18 +645,17 @@ public class LogonInfoHandler extends BaseAdapter
         try
         {
             a jdbcDriverDef = a.case_(reportDocument);
-            reportDocument.a(jdbcDriverDef);
             ab propertyCollection = jdbcDriverDef.else_();
             l tempProperty = f.case_(reportDocument, propertyCollection, e.d, StringValue.fromString(dbDriverName));
-            reportDocument.a(tempProperty);
+            tempProperty.try_();
             tempProperty = f.case_(reportDocument, propertyCollection, e.char_, StringValue.fromString(serverName));
-            reportDocument.a(tempProperty);
+            tempProperty.try_();
             tempProperty = f.case_(reportDocument, propertyCollection, e.l, StringValue.fromString(databaseName));
-            reportDocument.a(tempProperty);
+            tempProperty.try_();
             tempProperty = f.case_(reportDocument, propertyCollection, e.j, StringValue.fromString(userID));
-            reportDocument.a(tempProperty);
+            tempProperty.try_();
             tempProperty = f.case_(reportDocument, propertyCollection, e.if_, StringValue.fromString(password));
-            reportDocument.a(tempProperty);
+            tempProperty.try_();
             result = logicalConnNode.do_(propertyCollection, shareLogicalConn);
         }
         catch(bj ex)
@@ -669,7 +667,7 @@ public class LogonInfoHandler extends BaseAdapter
 
     /**
      * Copies every entry of attrs onto the connection. String, Boolean and Number values are
-     * converted; any other type leaves value null. A property already present under the same name
+     * converted; a null value or any other type becomes the empty string. A property already present under the same name
      * is updated in place. Otherwise a new property is created, typed by a case-insensitive match
      * on the attribute name, with e.b for unrecognised names.
      */
@@ -699,7 +697,7 @@ public class LogonInfoHandler extends BaseAdapter
             }
             if(value == null)
             {
-                StringValue empty = StringValue.empty;
+                value = StringValue.empty;
             }
             try
             {

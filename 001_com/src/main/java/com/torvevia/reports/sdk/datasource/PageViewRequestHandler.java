@@ -792,8 +792,8 @@ public class PageViewRequestHandler extends BaseAdapter
             {
                 //  Read in the file and return it back to the caller
                 InputStream[] fl_strms = expDest.getExportedFileStreams();
-                // Only the first exported stream is returned; every other stream is closed. No
-                // streams at all is reported as a failed export.
+                // Only the first exported stream is returned, read whole; every stream is closed.
+                // No streams at all is reported as a failed export.
                 if (fl_strms.length > 0)
                 {
                     //  Use the first of the exported streams
@@ -804,8 +804,15 @@ public class PageViewRequestHandler extends BaseAdapter
                         fl_strms[i].close();
                     }
                     
-                    byte[] stream_bytes = new byte[str.available()];
-                    str.read(stream_bytes);
+                    byte[] stream_bytes;
+                    try
+                    {
+                        stream_bytes = str.readAllBytes();
+                    }
+                    finally
+                    {
+                        str.close();
+                    }
                     ByteArray enc_stream = 
                         new ByteArray(stream_bytes);
                     return enc_stream;

@@ -223,7 +223,7 @@ public class ParameterFieldAdapter extends BaseAdapter {
         }
         String editMask = newParameterField.getEditMask() == null ? ""
                 : newParameterField.getEditMask();
-        // Only string-typed parameters are created here
+        // Only string-typed parameters are created here; other types are refused
         if (parameterValueType == com.dranetor.reports.common.value.g.u) {
             com.dranetor.reports.common.l aThis = co.case_(this.reportDocument,
                     newParameterField.getName(), newParameterField
@@ -236,6 +236,12 @@ public class ParameterFieldAdapter extends BaseAdapter {
                 aThis.try_();
             } catch (bj softModifyError) {
             }
+        } else {
+            String[] parms = { newParameterField.getName() };
+            ReportSDKException.throwReportSDKException(-2147467259,
+                    new ErrorMessage(MessageCatalog.getInstance(),
+                            "UnsupportedParameterFieldType", parms)
+                            .getMessage(this.locale));
         }
     }
 

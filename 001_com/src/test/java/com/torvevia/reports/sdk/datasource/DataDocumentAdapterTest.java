@@ -1,6 +1,7 @@
 package com.torvevia.reports.sdk.datasource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -48,6 +49,15 @@ public class DataDocumentAdapterTest {
         }
         request.setOverwrite(true);
         adapter.saveAs(request);
+
+        request.setParentFolderUID(Reports.bag("path", folder.newFolder("reports").getPath()));
+        request.setDisplayName("../outside.report");
+        try {
+            adapter.saveAs(request);
+            fail("saved the report outside its folder");
+        } catch (ReportSDKException e) {
+            assertFalse(new File(folder.getRoot(), "outside.report").exists());
+        }
     }
 
     @Test

@@ -18,7 +18,9 @@ import com.dranetor.sdk.occa.report.lib.PropertyBag;
 import com.dranetor.sdk.occa.report.lib.ReportSDKException;
 import com.dranetor.sdk.occa.report.lib.ReportSDKLogonException;
 import com.dranetor.sdk.occa.report.lib.ReportSDKParameterFieldException;
+import com.sun.management.UnixOperatingSystemMXBean;
 
+import java.lang.management.ManagementFactory;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
@@ -174,6 +176,13 @@ public class PageViewRequestHandlerTest {
         assertEquals("'1';'Sales by region: North 120 South 80'\n'2';'North details: Oslo 70 Bergen 50'\n"
                 + "'3';'South details: Rome 80'\n", export(8, csv));
         assertTrue(export(8, null).startsWith("\"Page\",\"Text\"\n\"1\","));
+
+        UnixOperatingSystemMXBean system = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long openFiles = system.getOpenFileDescriptorCount();
+        for (int i = 0; i < 20; i++) {
+            export(0, null);
+        }
+        assertTrue("exported files left open", system.getOpenFileDescriptorCount() < openFiles + 10);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dranetor.proxy.remoteagent.AddObjectRequest;
 import com.dranetor.proxy.remoteagent.ModifyObjectRequest;
@@ -18,6 +19,7 @@ import com.dranetor.sdk.occa.report.data.ParameterFieldDiscreteValue;
 import com.dranetor.sdk.occa.report.data.ParameterFieldRangeValue;
 import com.dranetor.sdk.occa.report.lib.PropertyBag;
 import com.dranetor.sdk.occa.report.lib.PropertyBags;
+import com.dranetor.sdk.occa.report.lib.ReportSDKException;
 import com.dranetor.sdk.prompting.RangeValueBoundType;
 
 import java.util.List;
@@ -109,6 +111,17 @@ public class ParameterFieldAdapterTest {
 
         assertNotNull(document.ah().od().if_("Country"));
         assertEquals("Pick a country", document.ah().od().if_("Country").getDescription());
+
+        ParameterField quantity = new ParameterField();
+        quantity.setName("Quantity");
+        quantity.setType(FieldValueType.numberField);
+        request.setReqObject(quantity);
+        try {
+            ParameterFieldAdapter.create(document).addParameterField(request);
+            fail("ignored a number parameter");
+        } catch (ReportSDKException e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("Quantity"));
+        }
     }
 
     @Test

@@ -632,7 +632,7 @@ public class Rowset
     writeRowsetSchema(xmlWriter, context, nameSpacePrefix);
     if (writeMetaData)
     {
-      xmlWriter.writeObjectElement((IXMLSerializable) metaData, "MetaData",
+      xmlWriter.writeObjectElement((IXMLSerializable) getMetaData(), "MetaData",
         context);
     }
     xmlWriter.writeEndElement(nameSpacePrefix + schemaTag);
@@ -771,8 +771,8 @@ public class Rowset
     }
     catch (SAXException e)
     {
-      // A parse error ends the call without passing the exception on.
-      return;
+      // A parse error is passed on as an IOException.
+      throw new IOException(e);
     }
     inStream = null;
     arr = null;

@@ -3,11 +3,13 @@ package com.dranetor.sdk.occa.report.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dranetor.sdk.prompting.report.Util;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -64,6 +66,15 @@ public class RowsetTest
     Rowset again = new Rowset();
     again.loadFromXML(new ByteArrayInputStream(saved.toByteArray()));
     assertTrue(again.getRecordBatches().hasContent(original.getRecordBatches()));
+
+    try
+    {
+      again.setXMLData(xml.substring(0, xml.length() / 2));
+      fail("loaded half a rowset");
+    }
+    catch (IOException e)
+    {
+    }
   }
 
   @Test
