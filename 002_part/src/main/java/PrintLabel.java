@@ -35,14 +35,16 @@ public class PrintLabel {
     strings.add("<h3>Sending Template String:<h3><h4> " + labelOutput + "</h4>");
 
     // Printer setup escape sequences sent ahead of the label data
-    sOut.write(new String("\033 i X m 2 00h 01h 02h\r").getBytes());
-    sOut.write(new String("\033ia3\r").getBytes());
-    sOut.writeBytes(labelString);
-
-    clientSocket.close();
+    try {
+      sOut.write(new String("\033 i X m 2 00h 01h 02h\r").getBytes());
+      sOut.write(new String("\033ia3\r").getBytes());
+      sOut.writeBytes(labelString);
+    } finally {
+      clientSocket.close();
+    }
     strings.add("<h3>Connection Closed:</h3><h4>" + clientSocket.isClosed() + "</h4>");
 
-    out = StringUtils.join(strings, "");
+    String out = StringUtils.join(strings, "");
     return out;
   }
 
@@ -54,7 +56,7 @@ public class PrintLabel {
         + StringEscapeUtils.escapeHtml4(printerID) + "</span>");
     strings.add("</nav>");
 
-    out = StringUtils.join(strings, "");
+    String out = StringUtils.join(strings, "");
     return out;
   }
 }
