@@ -667,9 +667,9 @@ public class LogonInfoHandler extends BaseAdapter
 
     /**
      * Copies every entry of attrs onto the connection. String, Boolean and Number values are
-     * converted; a null value or any other type becomes the empty string. A property already present under the same name
-     * is updated in place. Otherwise a new property is created, typed by a case-insensitive match
-     * on the attribute name, with e.b for unrecognised names.
+     * converted; a null value or any other type becomes the empty string. A property already
+     * present under the same name is updated in place. Otherwise a new property is created, typed
+     * by a case-insensitive match on the attribute name, with e.b for unrecognised names.
      */
     private static void applyConnectionAttributes(bg reportDocument, ab propertyCollection, PropertyBag attrs, String userID, String password)
         throws ReportSDKException
