@@ -17,11 +17,11 @@ import java.util.Locale;
 /**
  * Opens a report file, gives its tables logon information, reads its first page and page count,
  * exports it as character-separated values, and prints what came back.
- * Arguments: the report file (001_com/example/sales.report), then server, database, user, password.
+ * Arguments: the report file (report-sdk/example/sales.report), then server, database, user, password.
  */
 public class ReportExample {
     public static void main(String[] args) throws Exception {
-        String path = args.length > 0 ? args[0] : "001_com/example/sales.report";
+        String path = args.length > 0 ? args[0] : "report-sdk/example/sales.report";
 
         FetchDataDocumentRequest fetch = new FetchDataDocumentRequest();
         PropertyBag uid = new PropertyBag();
