@@ -36,16 +36,15 @@ public class PrintLabel {
 
     // Printer setup escape sequences sent ahead of the label data
     try {
-      sOut.write(new String("\033 i X m 2 00h 01h 02h\r").getBytes());
-      sOut.write(new String("\033ia3\r").getBytes());
+      sOut.write("\033 i X m 2 00h 01h 02h\r".getBytes());
+      sOut.write("\033ia3\r".getBytes());
       sOut.writeBytes(labelString);
     } finally {
       clientSocket.close();
     }
     strings.add("<h3>Connection Closed:</h3><h4>" + clientSocket.isClosed() + "</h4>");
 
-    String out = StringUtils.join(strings, "");
-    return out;
+    return StringUtils.join(strings, "");
   }
 
   public static String GetPrintHeader(String printerID) {
@@ -56,7 +55,6 @@ public class PrintLabel {
         + StringEscapeUtils.escapeHtml4(printerID) + "</span>");
     strings.add("</nav>");
 
-    String out = StringUtils.join(strings, "");
-    return out;
+    return StringUtils.join(strings, "");
   }
 }

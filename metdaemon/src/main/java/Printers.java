@@ -64,7 +64,7 @@ public class Printers {
     try {
       clientSocket = new Socket(printerID, port);
       clientSocket.setSoTimeout(10000);
-      if (clientSocket.isConnected() == true) {
+      if (clientSocket.isConnected()) {
         clientSocket.close();
         return "true";
       } else {
