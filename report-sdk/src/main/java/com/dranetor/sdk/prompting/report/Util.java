@@ -1220,7 +1220,7 @@ public class Util
         if( null == numToTrim || numToTrim.length() == 0 )
             return numToTrim;
 
-        int decimalPointIdx = numToTrim.indexOf(new String("."));
+        int decimalPointIdx = numToTrim.indexOf(".");
 
         if( -1 == decimalPointIdx )
             return numToTrim;

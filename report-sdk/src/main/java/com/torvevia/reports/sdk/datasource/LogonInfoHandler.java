@@ -213,7 +213,7 @@ public class LogonInfoHandler extends BaseAdapter
         // getTableAlias must not return null, since length() is called on it.
         if(tableAlias.length() > 0)
         {
-            com.dranetor.reports.reportdefinition.datainterface.j tableList = ((fa)rptDoc.ah()).oy();
+            com.dranetor.reports.reportdefinition.datainterface.j tableList = rptDoc.ah().oy();
             cf table = tableList.for_(tableAlias);
             if(table == null)
             {
@@ -429,7 +429,7 @@ public class LogonInfoHandler extends BaseAdapter
         if(oldTableAlias.length() > 0)
             if(newTableAlias.length() == 0)
             {
-                com.dranetor.reports.reportdefinition.datainterface.j tableList = ((fa)reportDef.ah()).oy();
+                com.dranetor.reports.reportdefinition.datainterface.j tableList = reportDef.ah().oy();
                 cf table = tableList.for_(oldTableAlias);
                 if(table == null)
                 {
@@ -447,7 +447,7 @@ public class LogonInfoHandler extends BaseAdapter
         if(setAll)
         {
             com.dranetor.reports.common.k.b.a(newTableAlias.length() == 0 && oldTableAlias.length() == 0);
-            com.dranetor.reports.reportdefinition.datainterface.j tableList = ((fa)reportDef.ah()).oy();
+            com.dranetor.reports.reportdefinition.datainterface.j tableList = reportDef.ah().oy();
             int numTables = tableList.n();
             for(int idxTable = 0; idxTable < numTables; idxTable++)
             {
@@ -506,7 +506,7 @@ public class LogonInfoHandler extends BaseAdapter
         // The cast requires the node built by createConnection to be an av.
         av logicalConnNode = (av)createConnection(rptDoc, dbDriverName, serverName, null);
         applyConnectionAttributes(rptDoc, logicalConnNode, userConnAttrs, userConnInfo.getUserName(), userConnInfo.getPassword());
-        as tdmLists = (as)((fa)reportDocument.ah()).oy().i();
+        as tdmLists = (as)reportDocument.ah().oy().i();
         ba tableDefBuilder = new ba(tdmLists, logicalConnNode);
         try
         {
@@ -541,7 +541,7 @@ public class LogonInfoHandler extends BaseAdapter
         com.dranetor.reports.common.k.b.a(rptDoc != null && context != null);
         IConnectionInfo newConnInfo = context.getConnectionInfo();
         PropertyBag newAttrs = newConnInfo.getAttributes();
-        com.dranetor.reports.reportdefinition.datainterface.j tableList = ((fa)rptDoc.ah()).oy();
+        com.dranetor.reports.reportdefinition.datainterface.j tableList = rptDoc.ah().oy();
         try
         {
             int numTables = tableList.n();

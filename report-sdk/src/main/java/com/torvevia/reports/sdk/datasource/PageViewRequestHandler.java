@@ -191,9 +191,9 @@ public class PageViewRequestHandler extends BaseAdapter
             // page error below.
             for (;;)
             {
-                if ((Object) currentException instanceof bl)
+                if (currentException instanceof bl)
                 {
-                    bl le = (bl) (Object) currentException;
+                    bl le = (bl) currentException;
                         
                     if (logger.isDebugEnabled()){
                         logger.debug("Need to logon for table: " +
@@ -291,8 +291,7 @@ public class PageViewRequestHandler extends BaseAdapter
         // Now put the output stream into our ByteArray directly
         byte[] data = new byte[pageData.available()];
         pageData.read(data);
-        ByteArray ba = new ByteArray(data);
-        return ba;                        
+        return new ByteArray(data);
         }
         catch (ab te)
         {
@@ -779,8 +778,7 @@ public class PageViewRequestHandler extends BaseAdapter
             {
                 //  Now make sure that logon info
                 //      is in place
-                String subreport_name = "";
-                checkLogonInfo(subreport_name);
+                checkLogonInfo("");
                 exporterFactory.a(expFormat, 
                                        expDest, 
                                        reportDocument, 
@@ -813,9 +811,7 @@ public class PageViewRequestHandler extends BaseAdapter
                     {
                         str.close();
                     }
-                    ByteArray enc_stream = 
-                        new ByteArray(stream_bytes);
-                    return enc_stream;
+                    return new ByteArray(stream_bytes);
                 }
                 else
                 {
@@ -877,8 +873,7 @@ public class PageViewRequestHandler extends BaseAdapter
             {
                 pageFormatter = com.dranetor.reports.formatter.formatter.e.p.a(reportDocument.ah(),a0.if_);
             }
-            com.dranetor.reports.formatter.formatter.e.d partsPf = pageFormatter.ax();
-            return partsPf;
+            return pageFormatter.ax();
         }
         catch (com.dranetor.reports.formatter.formatter.c ce)
         {
@@ -903,7 +898,7 @@ public class PageViewRequestHandler extends BaseAdapter
         com.dranetor.reports.formatter.formatter.e.e pageRequest = 
             new com.dranetor.reports.formatter.formatter.e.e(req.getPageSize(),
                 req.getIsSearchForward(),
-                ((searchDataContext.equals("") == true) ? null : searchDataContext),
+                (searchDataContext.equals("") ? null : searchDataContext),
                 req.getPageNumber());
         try
         {
@@ -952,7 +947,7 @@ public class PageViewRequestHandler extends BaseAdapter
 
             com.dranetor.reports.formatter.formatter.e.e pageRequest=new com.dranetor.reports.formatter.formatter.e.e(req.getPageSize(),
                                                                  req.getIsSearchForward(),
-                                                                 ((searchDataContext.equals("") == true) ? null : searchDataContext),
+                                                                 (searchDataContext.equals("") ? null : searchDataContext),
                                                                  req.getPageNumber());
                                                                  
             com.dranetor.reports.formatter.formatter.e.d partsPf = getPartFormatter();
@@ -987,11 +982,8 @@ public class PageViewRequestHandler extends BaseAdapter
             
              // The route bag must hold String values under ObjectName and DataContext; any other
              // value type throws ClassCastException.
-             String tmpStr=(String) reportPartRoute.get("ObjectName");
-             
-             String searchObjectName = tmpStr;
-              tmpStr=(String) reportPartRoute.get("DataContext");
-             String searchContext = tmpStr;
+             String searchObjectName = (String) reportPartRoute.get("ObjectName");
+             String searchContext = (String) reportPartRoute.get("DataContext");
              
             bu reportPartId=new bu(searchObjectName,searchContext);
              
@@ -1128,8 +1120,7 @@ public class PageViewRequestHandler extends BaseAdapter
             
         PropertyBag svc = new PropertyBag();
         
-        String tmpStr=group_name;
-        svc.putStringValue("GroupName", tmpStr);
+        svc.putStringValue("GroupName", group_name);
         
         // The path is passed as text, for example indices 0, 2, 1 become "0-2-1". An empty path
         // gives "".
@@ -1171,8 +1162,7 @@ public class PageViewRequestHandler extends BaseAdapter
                     return;
                 }
 
-                fa srobj =
-                    (fa) srb.ah();
+                fa srobj = srb.ah();
                 com.dranetor.reports.reportdefinition.datainterface.j tables = srobj.oy();
                 
                 for (int i=0;i<(tables.n());i++)
@@ -1204,7 +1194,7 @@ public class PageViewRequestHandler extends BaseAdapter
                         am srlink = ro.bA(i);
                         if (!srlink.fR())
                         {
-                            com.dranetor.reports.reportdefinition.datainterface.j srtables = ((fa) srlink.gJ()).oy();
+                            com.dranetor.reports.reportdefinition.datainterface.j srtables = srlink.gJ().oy();
 
                             for (int t=0;t<srtables.n();t++)
                             {
@@ -1224,9 +1214,9 @@ public class PageViewRequestHandler extends BaseAdapter
             RuntimeException currentException = dse;
             for (;;)
             {
-                if ((Object) currentException instanceof bl)
+                if (currentException instanceof bl)
                 {
-                    bl le = (bl) (Object) currentException;
+                    bl le = (bl) currentException;
                         
                     if (logger.isDebugEnabled()){
                         logger.debug("Need to logon for table: " +
@@ -1391,9 +1381,7 @@ public class PageViewRequestHandler extends BaseAdapter
         com.dranetor.reports.dataengine.h wca = obj.char_(true);
 
         //  Now it's safe to drill down to target page engine
-        com.dranetor.reports.formatter.formatter.e.j pf = pageFormatter.a(selectedSubreportLink,wca,false, page_templates);
-        
-        return pf;
+        return pageFormatter.a(selectedSubreportLink,wca,false, page_templates);
     }
 
     
@@ -1423,8 +1411,7 @@ public class PageViewRequestHandler extends BaseAdapter
         // Now put the output stream into our ByteArray directly
         byte[] data = new byte[pageData.available()];
         pageData.read(data);
-        ByteArray ba = new ByteArray(data);
-        return ba;               
+        return new ByteArray(data);
     }
 
     /////////////////////////////////////////
@@ -1458,7 +1445,7 @@ public class PageViewRequestHandler extends BaseAdapter
         bj currentException = be;
         for (;;)
         {
-            if ((Object) currentException instanceof com.dranetor.reports.dataengine.l)
+            if (currentException instanceof com.dranetor.reports.dataengine.l)
             {
                 // may need to prompt for parameter fields
                 logger.warn("The report requires parameter values that need to be supplied by the client before further processing", currentException);

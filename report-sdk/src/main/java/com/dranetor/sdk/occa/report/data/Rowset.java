@@ -118,7 +118,7 @@ public class Rowset
         continue;
       }
       // Start a new batch when a row has more columns than the schema
-      int currentColumnCount = ((ADOXMLRow) row).getColumnCount();
+      int currentColumnCount = row.getColumnCount();
       // The first usable row always opens a batch; later rows open another only when they report
       // more columns than numColumns.
       if (currentColumnCount > numColumns || recordBatch == null)
@@ -139,7 +139,7 @@ public class Rowset
       // Only the first numColumns values are read, so each record gets exactly numColumns entries.
       for (int c = 0; c < numColumns; ++c)
       {
-        String value = ((ADOXMLRow) row).getValue(c);
+        String value = row.getValue(c);
         Object data = null;
         // A null value is still added as null, keeping later values in their column positions.
         if (value != null)
@@ -446,7 +446,6 @@ public class Rowset
    */
   public String getXMLData() throws IOException
   {
-    String xmlString = null;
     ByteArrayOutputStream outStream = new ByteArrayOutputStream();
     // writeToStream does not read the index arguments, and its output never includes the MetaData
     // element.
@@ -454,8 +453,7 @@ public class Rowset
       -1 /* unused */, true);
     outStream.flush();
     // ByteArrayOutputStream.toString decodes with the platform default charset.
-    xmlString = new String(outStream.toString());
-    return xmlString;
+    return outStream.toString();
   }
 
   /**
