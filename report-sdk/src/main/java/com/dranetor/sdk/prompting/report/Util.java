@@ -528,7 +528,7 @@ public class Util
     * Merge the prompt constraints and the prompt group constraint of a parameter
     * instance into a prompting unit, and append the parameter key to the unit name.
     */
-    static void mergeInstanceIntoUnit( IPromptingUnit unit, String parammaterKey, ParameterInstance pi ) throws UtilException
+    static void mergeInstanceIntoUnit( IPromptingUnit unit, String parameterKey, ParameterInstance pi ) throws UtilException
     {
         IPromptingUnitConstraint puc = null;
 
@@ -601,7 +601,7 @@ public class Util
 
         // Get old name from the unit object first and append the key of the parameter
         // to that name
-        if( parammaterKey != null && parammaterKey.length() > 0 )
+        if( parameterKey != null && parameterKey.length() > 0 )
         {
             // Names accumulate as keys joined by "/". Example: a unit named "A" that merges key
             // "B(Sub1)" becomes "A/B(Sub1)". A null or empty key leaves the name unchanged, which
@@ -612,7 +612,7 @@ public class Util
                 sb.append( unit.getName() );
                 sb.append( "/" );
             }
-            sb.append( parammaterKey );
+            sb.append( parameterKey );
 
             unit.setName( sb.toString() );
         }
@@ -1480,7 +1480,7 @@ public class Util
 
         HashMap hash = new PropertyBag();
 
-        PromptingUnits opena = new PromptingUnits();
+        PromptingUnits matchedUnits = new PromptingUnits();
 
         ParameterInstances parmsList = new ParameterInstances();
 
@@ -1522,10 +1522,10 @@ public class Util
             parmsList.add( pi );
 
             // Already exist?
-            if( opena.find( unit.getName(), unit.getPromptGroupRef() ) == null )
+            if( matchedUnits.find( unit.getName(), unit.getPromptGroupRef() ) == null )
             {
                 // Each unit is added once, matched by name and prompt group reference.
-                opena.add( unit );
+                matchedUnits.add( unit );
             }
 
             // Get Default Values
@@ -1582,12 +1582,12 @@ public class Util
         } //end for fields
 
         // Assign UnitUserdata with the updated list.
-        String anas = saveObject( parmsList );
+        String matchedUserData = saveObject( parmsList );
         // The user data holds only the matched instances, in field order, so resolving these units
         // sees exactly the parameters kept here.
-        opena.setUserData( anas );
+        matchedUnits.setUserData( matchedUserData );
 
-        ret[0] = opena;
+        ret[0] = matchedUnits;
         ret[1] = hash;
 
         return ret;

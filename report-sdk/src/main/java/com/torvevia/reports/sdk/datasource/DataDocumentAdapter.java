@@ -74,8 +74,8 @@ public class DataDocumentAdapter extends BaseAdapter {
                             .getMessage(this.locale));
         }
 
-        boolean allowOverwite = saveRequest.getOverwrite();
-        if ((!allowOverwite)
+        boolean allowOverwrite = saveRequest.getOverwrite();
+        if ((!allowOverwrite)
                 && (new File(fileNameBuffer.toString()).exists())) {
             String[] parms = { fileNameBuffer.toString() };
             ReportSDKException.throwReportSDKException(-2147217392,

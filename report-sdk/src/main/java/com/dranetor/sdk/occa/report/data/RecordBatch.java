@@ -24,7 +24,7 @@ public class RecordBatch
   /**
    * Appends an empty record.
    */
-  public void ap()
+  public void addRecord()
   {
     records.add(new ArrayList());
   }

@@ -131,7 +131,7 @@ public class Rowset
         recordBatch.setFirstRecordKey(Math.max(0, recordKey));
         tempBatches.add(recordBatch);
       }
-      recordBatch.ap();
+      recordBatch.addRecord();
       // Values go into the record at index getRecordCount() - 1, the last one in the current
       // batch.
       ArrayList bufferedByName = recordBatch

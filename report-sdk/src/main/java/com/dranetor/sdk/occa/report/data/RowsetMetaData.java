@@ -80,16 +80,16 @@ public class RowsetMetaData
       throw new ClassCastException();
     }
 
-    IRowsetMetaData rowaSetMetaDataTarget = (IRowsetMetaData) target;
+    IRowsetMetaData rowsetMetaDataTarget = (IRowsetMetaData) target;
 
     // Only the fields collection is copied. A null collection is passed on as null even when deep.
     if (dataFields != null && deep)
     {
-      rowaSetMetaDataTarget.setDataFields((Fields) dataFields.clone(deep));
+      rowsetMetaDataTarget.setDataFields((Fields) dataFields.clone(deep));
     }
     else
     {
-      rowaSetMetaDataTarget.setDataFields(dataFields);
+      rowsetMetaDataTarget.setDataFields(dataFields);
     }
   }
 

@@ -37,7 +37,7 @@ public class RowsetTest
     Object[][] rows = { { "a & <b>", 1, 2.5 }, { "c", null, 3.0 }, { "d", 3, 0.25 } };
     for (Object[] row : rows)
     {
-      batch.ap();
+      batch.addRecord();
       batch.getRecord(batch.getRecordCount() - 1).addAll(Arrays.asList(row));
     }
     rowset.getRecordBatches().add(batch);
